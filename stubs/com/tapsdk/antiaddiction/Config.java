@@ -1,31 +1,14 @@
-// Stand-in for the TapTap anti-addiction SDK's settings.
+// Stand-in for the TapTap anti-addiction SDK's settings, which the stand-in check does not use.
 package com.tapsdk.antiaddiction;
 
 public class Config {
-    private String clientId;
-    private boolean tapLogin;
-    private boolean switchAccount;
-
     public static class Builder {
-        private final Config config = new Config();
-
-        public Builder withClientId(String clientId) {
-            config.clientId = clientId;
-            return this;
-        }
-
-        public Builder enableTapLogin(boolean enable) {
-            config.tapLogin = enable;
-            return this;
-        }
-
-        public Builder showSwitchAccount(boolean show) {
-            config.switchAccount = show;
-            return this;
-        }
+        public Builder withClientId(String clientId) { return this; }
+        public Builder enableTapLogin(boolean enable) { return this; }
+        public Builder showSwitchAccount(boolean show) { return this; }
 
         public Config build() {
-            return config;
+            return new Config();
         }
     }
 }

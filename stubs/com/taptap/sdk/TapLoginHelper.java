@@ -1,5 +1,5 @@
-// Stand-in for the TapTap sign-in service (can't be had here). The account signed in on this
-// device is the system property taptap.account; without it the player backs out of the login.
+// Stand-in for the TapTap sign-in service. The account signed in on this device is the system
+// property taptap.account; without it the player backs out of the login.
 package com.taptap.sdk;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Unity engine's player activity (the engine can't be had here): it only
-// makes the running activity Unity's current one.
+// Stand-in for the Unity engine's player activity: it makes itself Unity's current activity.
 package com.unity3d.player;
 
 import android.app.Activity;

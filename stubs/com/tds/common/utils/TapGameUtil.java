@@ -1,5 +1,5 @@
-// Stand-in for the TapTap SDK's links into the TapTap app (package com.taptap), which can't be
-// had here. The app is opened with taptap:// links of this stand-in's own making.
+// Stand-in for the TapTap SDK's links into the TapTap app (package com.taptap), with taptap://
+// links of its own making.
 package com.tds.common.utils;
 
 import android.app.Activity;
@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 public class TapGameUtil {
-    private static final String TAPTAP_PACKAGE = "com.taptap";
-
     public static void updateGameAndFailToWebInTapTap(Activity activity, String appId, String webUrl) {
         if (!open(activity, "taptap://app?app_id=" + appId))
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
@@ -19,14 +17,14 @@ public class TapGameUtil {
         return open(activity, "taptap://review?app_id=" + appId);
     }
 
-    /** Opens the link in the TapTap app; false where the app is not installed. */
+    /** Opens the link in the TapTap app; false where it is not installed. */
     private static boolean open(Activity activity, String link) {
         try {
-            activity.getPackageManager().getPackageInfo(TAPTAP_PACKAGE, 0);
+            activity.getPackageManager().getPackageInfo("com.taptap", 0);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(TAPTAP_PACKAGE));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage("com.taptap"));
         return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TapDB analytics service (can't be had here): the activation is logged.
+// Stand-in for the TapDB analytics service: the activation is logged.
 package com.tds.tapdb.sdk;
 
 import android.content.Context;

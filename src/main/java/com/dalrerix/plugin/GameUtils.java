@@ -12,7 +12,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class GameUtils {
 
-    /** Unity calls from its own thread, so the toast is shown on the UI thread. */
+    /** Shown on the UI thread: Unity calls from its own. */
     public static void ShowToast(final String msg) {
         final Activity activity = UnityPlayer.currentActivity;
         activity.runOnUiThread(() -> Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show());

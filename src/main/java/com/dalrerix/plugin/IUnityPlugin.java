@@ -5,18 +5,11 @@ package com.dalrerix.plugin;
  */
 public interface IUnityPlugin {
     void UpdateApp();
-
     void ExitGame();
-
     String GetChannelType();
-
     void ShowToast(String msg);
-
     String GetVersionName();
-
     int GetVersionCode();
-
     void OnUnityPause();
-
     void OnUnityResume();
 }

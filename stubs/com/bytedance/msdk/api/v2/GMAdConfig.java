@@ -1,25 +1,13 @@
-// Stand-in for the GroMore ad SDK's app settings.
+// Stand-in for the GroMore ad SDK's app settings, which the pretend ads do not use.
 package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
-    private String appId;
-    private String appName;
-
     public static class Builder {
-        private final GMAdConfig config = new GMAdConfig();
-
-        public Builder setAppId(String appId) {
-            config.appId = appId;
-            return this;
-        }
-
-        public Builder setAppName(String appName) {
-            config.appName = appName;
-            return this;
-        }
+        public Builder setAppId(String appId) { return this; }
+        public Builder setAppName(String appName) { return this; }
 
         public GMAdConfig build() {
-            return config;
+            return new GMAdConfig();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the GroMore mediation ad service (can't be had here): initialising it loads the
-// ad config at once and tells each registered config callback.
+// Stand-in for the GroMore mediation ad service: initialising it loads the ad config at once
+// and tells each registered config callback.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;

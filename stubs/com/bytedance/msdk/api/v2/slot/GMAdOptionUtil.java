@@ -1,32 +1,20 @@
-// Stand-in for the GroMore ad SDK's per-network options (GDT, Baidu), nested here.
+// Stand-in for the GroMore ad SDK's per-network options (GDT, Baidu), one nested type for both.
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdOptionUtil {
-    public static class NetworkOption {
-        private final String network;
-
-        NetworkOption(String network) {
-            this.network = network;
-        }
-
+    public static class Option {
         public static class Builder {
-            private final String network;
-
-            Builder(String network) {
-                this.network = network;
-            }
-
-            public NetworkOption build() {
-                return new NetworkOption(network);
+            public Option build() {
+                return new Option();
             }
         }
     }
 
-    public static NetworkOption.Builder getGMAdSlotGDTOption() {
-        return new NetworkOption.Builder("gdt");
+    public static Option.Builder getGMAdSlotGDTOption() {
+        return new Option.Builder();
     }
 
-    public static NetworkOption.Builder getGMAdSlotBaiduOption() {
-        return new NetworkOption.Builder("baidu");
+    public static Option.Builder getGMAdSlotBaiduOption() {
+        return new Option.Builder();
     }
 }

@@ -1,69 +1,22 @@
-// Stand-in for the GroMore ad SDK's rewarded video request.
+// Stand-in for the GroMore ad SDK's rewarded video request, which the pretend ad ignores.
 package com.bytedance.msdk.api.v2.slot;
 
 import java.util.Map;
 
 public class GMAdSlotRewardVideo {
-    private boolean muted;
-    private float volume;
-    private GMAdOptionUtil.NetworkOption gdtOption;
-    private GMAdOptionUtil.NetworkOption baiduOption;
-    private Map<String, String> customData;
-    private String rewardName;
-    private int rewardAmount;
-    private String userId;
-    private int orientation;
-
     public static class Builder {
-        private final GMAdSlotRewardVideo slot = new GMAdSlotRewardVideo();
-
-        public Builder setMuted(boolean muted) {
-            slot.muted = muted;
-            return this;
-        }
-
-        public Builder setVolume(float volume) {
-            slot.volume = volume;
-            return this;
-        }
-
-        public Builder setGMAdSlotGDTOption(GMAdOptionUtil.NetworkOption option) {
-            slot.gdtOption = option;
-            return this;
-        }
-
-        public Builder setGMAdSlotBaiduOption(GMAdOptionUtil.NetworkOption option) {
-            slot.baiduOption = option;
-            return this;
-        }
-
-        public Builder setCustomData(Map<String, String> customData) {
-            slot.customData = customData;
-            return this;
-        }
-
-        public Builder setRewardName(String rewardName) {
-            slot.rewardName = rewardName;
-            return this;
-        }
-
-        public Builder setRewardAmount(int rewardAmount) {
-            slot.rewardAmount = rewardAmount;
-            return this;
-        }
-
-        public Builder setUserID(String userId) {
-            slot.userId = userId;
-            return this;
-        }
-
-        public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
-            return this;
-        }
+        public Builder setMuted(boolean muted) { return this; }
+        public Builder setVolume(float volume) { return this; }
+        public Builder setGMAdSlotGDTOption(GMAdOptionUtil.Option option) { return this; }
+        public Builder setGMAdSlotBaiduOption(GMAdOptionUtil.Option option) { return this; }
+        public Builder setCustomData(Map<String, String> customData) { return this; }
+        public Builder setRewardName(String rewardName) { return this; }
+        public Builder setRewardAmount(int rewardAmount) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
 
         public GMAdSlotRewardVideo build() {
-            return slot;
+            return new GMAdSlotRewardVideo();
         }
     }
 }

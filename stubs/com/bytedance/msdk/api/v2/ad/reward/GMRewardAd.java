@@ -1,6 +1,5 @@
-// Stand-in for the GroMore rewarded video ad (the ad service can't be had here). The load is
-// answered later on the main looper, as a network answer would be; showing plays a pretend
-// video to its end.
+// Stand-in for the GroMore rewarded video ad: the load is answered later on the main looper, as
+// a network answer would be; showing plays a pretend video to its end.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -12,9 +11,6 @@ import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 public class GMRewardAd {
-    public static final int ERROR_NO_AD_UNIT = 40001;
-    public static final int ERROR_NOT_LOADED = 40002;
-
     private final String adUnitId;
     private GMRewardedAdListener listener;
     private boolean loaded;
@@ -26,7 +22,7 @@ public class GMRewardAd {
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onRewardVideoLoadFail(new AdError(ERROR_NO_AD_UNIT, "no ad unit id given"));
+                callback.onRewardVideoLoadFail(new AdError(1, "no ad unit id given"));
                 return;
             }
             loaded = true;
@@ -41,7 +37,7 @@ public class GMRewardAd {
 
     public void showRewardAd(Activity activity) {
         if (!loaded) {
-            listener.onRewardedAdShowFail(new AdError(ERROR_NOT_LOADED, "the ad is not loaded"));
+            listener.onRewardedAdShowFail(new AdError(2, "the ad is not loaded"));
             return;
         }
         loaded = false;
