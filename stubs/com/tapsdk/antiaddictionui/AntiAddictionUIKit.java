@@ -17,7 +17,6 @@ public class AntiAddictionUIKit {
             DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT);
 
     private static AntiAddictionUICallback callback;
-    private static String player;
 
     public static void init(Activity activity, Config config, AntiAddictionUICallback uiCallback) {
         callback = uiCallback;
@@ -25,14 +24,12 @@ public class AntiAddictionUIKit {
 
     /** Code 500: may play; 1050: may not. */
     public static void startup(Activity activity, String userIdentifier) {
-        player = isAdult(userIdentifier) ? userIdentifier : null;
-        callback.onCallback(player != null ? 500 : 1050, new HashMap<>());
+        callback.onCallback(isAdult(userIdentifier) ? 500 : 1050, new HashMap<>());
     }
 
     /** Code 1000: the player's session has ended. */
     public static void exit() {
         Log.i("AntiAddiction", "player's session ended");
-        player = null;
         callback.onCallback(1000, new HashMap<>());
     }
 
