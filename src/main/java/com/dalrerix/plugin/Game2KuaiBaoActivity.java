@@ -69,7 +69,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
         IsUnityInit = true;
 
         // 初始化激活
-        TapDB.init(this.getApplicationContext(), clientID, "taptap", "gameVersion", true);
+        TapDB.init(this.getApplicationContext(), clientID, "taptap", GetVersionName(), true);
 
         //登录需要
         TapLoginHelper.init(this, clientID);
