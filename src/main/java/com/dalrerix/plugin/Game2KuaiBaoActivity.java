@@ -39,7 +39,7 @@ import java.util.Map;
 public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnityPlugin{
     private static final String TAG = "Unity";
 
-    private static final String adSlotID = "YOUR_GROMORE_APP_ID";//穿山甲的id
+    private static final String adAppId = "YOUR_GROMORE_APP_ID";//穿山甲的id
     private static final String adAppName = "末世空间异能";
 
     private  static final String channelType ="KuaiBao";
@@ -129,7 +129,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
         //广告回调
         loadAdWithCallback();
         GMAdConfig config = new GMAdConfig.Builder()
-                .setAppId(adSlotID)
+                .setAppId(adAppId)
                 .setAppName(adAppName)
                 .build();
 
