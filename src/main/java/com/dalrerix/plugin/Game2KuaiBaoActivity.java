@@ -162,7 +162,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
         }
     }
 
-    private GMRewardAd mttRewardAd;
+    private GMRewardAd rewardAd;
     private GMRewardedAdListener rewardedAdListener;
 
     /**
@@ -179,7 +179,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
             return;
         }
 
-        mttRewardAd = new GMRewardAd(this, adUnitId);
+        rewardAd = new GMRewardAd(this, adUnitId);
 
         //各广告平台的自定义数据
         Map<String, String> customData = new HashMap<String, String>();
@@ -200,7 +200,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
                 .build();
 
         //加载广告
-        mttRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
+        rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError error) {
                 //加载失败回调
@@ -219,7 +219,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
                 //广告视频素材缓存成功回调
                 Log.d(TAG, "onRewardVideoCached");
                 //缓存完成后展示广告
-                mttRewardAd.showRewardAd(UnityPlayer.currentActivity);
+                rewardAd.showRewardAd(UnityPlayer.currentActivity);
             }
         });
 
@@ -277,7 +277,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
                 ShowToast("onVideoError(截图发论坛)");
             }
         };
-        mttRewardAd.setRewardAdListener(rewardedAdListener);
+        rewardAd.setRewardAdListener(rewardedAdListener);
     }
     /**
      * Set by the ad listener and cleared only by TryGetPendingAward.
