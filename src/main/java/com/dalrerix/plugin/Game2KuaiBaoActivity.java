@@ -367,9 +367,8 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
     }
 
     public void OpenReview() {
-        String newAppid = taptapAppId;
         //跳转taptap内部评论区，成功返回true
-        boolean hasCommentRight = TapGameUtil.openReviewInTapTap(this, newAppid);
+        boolean hasCommentRight = TapGameUtil.openReviewInTapTap(this, taptapAppId);
         // A false result is not reported back to Unity. Only success is logged.
         if (hasCommentRight) {
             Log.d("Unity", "打开评论区成功");
