@@ -96,7 +96,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
 
             @Override
             public void onLoginSuccess(AccessToken currentToken) {
-                Log.d("Unity", "TapTap authorization succeed");
+                Log.d(TAG, "TapTap authorization succeed");
 
                 Profile profile = TapLoginHelper.getCurrentProfile();
                 //具体消息格式
@@ -116,13 +116,13 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
             @Override
             public void onLoginCancel() {
 
-                Log.d("Unity", "TapTap authorization cancelled");
+                Log.d(TAG, "TapTap authorization cancelled");
             }
 
             @Override
             public void onLoginError(AccountGlobalError error) {
 
-                Log.d("Unity", "TapTap authorization failed. cause: " + error.getMessage());
+                Log.d(TAG, "TapTap authorization failed. cause: " + error.getMessage());
             }
         });
 
@@ -135,7 +135,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
 
         GMMediationAdSdk.initialize(this, config);
 
-        Log.d("Unity", "*****A1language*****" + getResources().getConfiguration().locale.getLanguage() + "," + getResources().getConfiguration().locale.getDisplayCountry());
+        Log.d(TAG, "*****A1language*****" + getResources().getConfiguration().locale.getLanguage() + "," + getResources().getConfiguration().locale.getDisplayCountry());
     }
 
     private GMSettingConfigCallback mSettingConfigCallback  = new GMSettingConfigCallback() {
@@ -341,10 +341,10 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
 
         // The match is case-sensitive and id must not be null. Any other value only shows a toast.
         if (id.equals("TapTap")) {
-            Log.d("Unity", "taptap login start");
+            Log.d(TAG, "taptap login start");
             TapLoginHelper.startTapLogin(this, "public_profile");
 
-            Log.d("Unity", "taptap login end");
+            Log.d(TAG, "taptap login end");
         } else {
             GameUtils.ShowToast("不支持的登录类型(" + id + ")");
         }
@@ -371,7 +371,7 @@ public class Game2KuaiBaoActivity  extends UnityPlayerActivity implements IUnity
         boolean hasCommentRight = TapGameUtil.openReviewInTapTap(this, taptapAppId);
         // A false result is not reported back to Unity. Only success is logged.
         if (hasCommentRight) {
-            Log.d("Unity", "打开评论区成功");
+            Log.d(TAG, "打开评论区成功");
         }
     }
 
